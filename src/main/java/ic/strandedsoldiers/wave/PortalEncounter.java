@@ -82,6 +82,10 @@ public class PortalEncounter
         ModConfig config = StrandedSoldiersMod.CONFIG;
         // Pruning first means the empty check below reflects only mobs still alive.
         pruneDead();
+        for (UUID uuid : currentWaveMobs)
+        {
+            if (level.method_14190(uuid) instanceof class_1308 mob) DefenderFactory.engage(level, mob);
+        }
 
         if (cooldownSecondsRemaining == COOLDOWN_INACTIVE)
         {
