@@ -1,11 +1,13 @@
 package ic.strandedsoldiers;
 
+import ic.strandedsoldiers.command.SoldiersCommand;
 import ic.strandedsoldiers.config.ModConfig;
 import ic.strandedsoldiers.portal.PortalWatcher;
 import ic.strandedsoldiers.sound.ModSounds;
 import ic.strandedsoldiers.wave.EncounterManager;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -13,10 +15,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * The mod's main entrypoint: loads the config, registers the sounds and joins the portal watcher
- * and the encounters to the server's events.
- */
+/** The entrypoint: loads the config and sounds, and joins the watcher, encounters and command to the server. */
 public class StrandedSoldiersMod implements ModInitializer
 {
     public static final String MOD_ID = "stranded_soldiers";
@@ -39,5 +38,6 @@ public class StrandedSoldiersMod implements ModInitializer
             });
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register(PortalWatcher::onPlayerChangeWorld);
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> EncounterManager.clearAll());
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> SoldiersCommand.register(dispatcher));
     }
 }

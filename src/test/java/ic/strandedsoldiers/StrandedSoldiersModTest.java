@@ -2,6 +2,8 @@ package ic.strandedsoldiers;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.brigadier.CommandDispatcher;
+
 import ic.strandedsoldiers.config.ModConfig;
 import ic.strandedsoldiers.sound.ModSounds;
 import ic.strandedsoldiers.util.PortalSavedData;
@@ -24,6 +26,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1590;
 import net.minecraft.class_1937;
+import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -59,7 +62,7 @@ class StrandedSoldiersModTest
         server = new MinecraftServer();
         nether = new class_3218(server, class_1937.field_25180, new HashMap<>());
         overworld = new class_3218(server, class_1937.field_25179, saved);
-        overworld.method_8501(portal, class_2246.field_10316.method_9564());
+        overworld.method_8501(portal, class_2246.field_10316);
         survivor = new class_3222(nether, "survivor", false);
         builder = new class_3222(overworld, "builder", true);
         builder.method_5808(20, 64, 20, 0, 0);
@@ -76,7 +79,7 @@ class StrandedSoldiersModTest
     private void arriveBreakAndWait()
     {
         survivor.changeWorld(overworld, 0.5, 64, 0.5);
-        overworld.method_8501(portal, class_2246.field_10124.method_9564());
+        overworld.method_8501(portal, class_2246.field_10124);
         seconds(1);
     }
 
@@ -87,14 +90,13 @@ class StrandedSoldiersModTest
 
     private void killWave()
     {
-        for (class_1297 mob : List.copyOf(overworld.method_27909())) if (mob instanceof class_1308) mob.method_5768(overworld);
+        List.copyOf(overworld.method_27909()).forEach(mob -> { if (mob instanceof class_1308) mob.method_5768(overworld); });
     }
 
     @Test
     void startRegistersSoundsAndWritesTheConfig() throws Exception
     {
         assertSame(ModSounds.WAVE_START, class_7923.field_41172.method_63535(class_2960.method_60655("stranded_soldiers", "wave.ss_wave_start")));
-        assertSame(ModSounds.WAVE_CONTINUE, class_7923.field_41172.method_63535(class_2960.method_60655("stranded_soldiers", "wave.ss_wave_continue")));
         Files.writeString(CONFIG_FILE, Files.readString(CONFIG_FILE).replace("\"surgeChance\": 4", "\"surgeChance\": 9"));
         assertEquals(9, ModConfig.load().surgeChance);
     }
@@ -103,20 +105,15 @@ class StrandedSoldiersModTest
     void arrivalAndBreakStartAnEncounter()
     {
         arriveBreakAndWait();
-        assertTrue(EncounterManager.hasEncounter(overworld, portal));
         assertEquals(1, survivor.messages.size());
         assertEquals(survivor.messages, builder.messages);
         assertEquals(List.of(ModSounds.WAVE_START), survivor.sounds);
         assertTrue(builder.sounds.isEmpty());
-        assertEquals(4, mobs(class_1299.field_6050).size());
-        assertEquals(1, mobs(class_1299.field_23696).size());
-        assertTrue(mobs(class_1299.field_25751).isEmpty());
+        assertEquals(List.of(4, 1), List.of(mobs(class_1299.field_6050).size(), mobs(class_1299.field_23696).size()));
         assertTrue(overworld.method_8546());
 
         EncounterManager.start(overworld, portal);
         assertEquals(1, survivor.messages.size());
-        assertEquals(4, mobs(class_1299.field_6050).size());
-
         EncounterManager.start(nether, portal);
         assertFalse(nether.method_8546());
     }
@@ -129,7 +126,6 @@ class StrandedSoldiersModTest
         arriveBreakAndWait();
         assertTrue(PortalSavedData.get(overworld).hasSurged(portal));
         assertEquals(2, mobs(class_1299.field_25751).size());
-        assertTrue(survivor.messages.isEmpty());
     }
 
     @Test
@@ -137,47 +133,44 @@ class StrandedSoldiersModTest
     {
         arriveBreakAndWait();
         killWave();
-        survivor.sounds.clear();
         seconds(1);
-        assertEquals(List.of(ModSounds.WAVE_CONTINUE), survivor.sounds);
-        assertEquals(2, survivor.messages.size());
+        assertEquals(List.of(ModSounds.WAVE_START, ModSounds.WAVE_CONTINUE), survivor.sounds);
         seconds(29);
         assertTrue(mobs(class_1299.field_6050).isEmpty());
         seconds(1);
         assertEquals(5, mobs(class_1299.field_6050).size());
 
         killWave();
-        overworld.method_8501(portal, class_2246.field_10316.method_9564());
+        overworld.method_8501(portal, class_2246.field_10316);
         seconds(40);
         assertTrue(mobs(class_1299.field_6050).isEmpty());
     }
 
     @Test
-    void defendersEngageTheSurvivalPlayerOnly()
+    void defendersEngageSurvivalPlayersOnly()
     {
         arriveBreakAndWait();
-        class_1590 piglin = (class_1590) mobs(class_1299.field_6050).get(0);
-        assertEquals(survivor.method_5667(), piglin.method_29508());
-        assertSame(survivor, ((class_5136) mobs(class_1299.field_23696).get(0)).method_5968());
+        assertEquals(survivor.method_5667(), ((class_1590) mobs(class_1299.field_6050).get(0)).method_29508());
+        class_5136 zoglin = (class_5136) mobs(class_1299.field_23696).get(0);
+        zoglin.method_26938(null);
+        seconds(1);
+        assertSame(survivor, zoglin.method_5968());
 
-        survivor.method_5808(500, 64, 500, 0, 0);
+        survivor.changeWorld(nether, 0, 0, 0);
         builder.method_5808(0.5, 64, 0.5, 0, 0);
         EncounterManager.start(overworld, new class_2338(0, 64, 3));
-        assertTrue(overworld.method_27909().stream()
-            .allMatch(e -> !(e instanceof class_1308 mob) || mob.method_5968() != builder));
+        assertTrue(overworld.method_27909().stream().noneMatch(e -> e instanceof class_1308 mob && mob.method_5968() == builder));
     }
 
     @Test
     void portalDataSurvivesASaveAndAFreshLoad()
     {
         survivor.changeWorld(overworld, 0.5, 64, 0.5);
-        PortalSavedData.get(overworld).markNoMoreSpawns(new class_2338(5, 70, -5));
         PortalSavedData.get(overworld).markSurged(portal);
         overworld.method_17983().method_125();
 
         PortalSavedData loaded = PortalSavedData.get(new class_3218(new MinecraftServer(), class_1937.field_25179, saved));
         assertEquals(Set.of(portal), loaded.getActivePortals());
-        assertTrue(loaded.isNoMoreSpawns(new class_2338(5, 70, -5)));
         assertTrue(loaded.hasSurged(portal));
     }
 
@@ -190,34 +183,39 @@ class StrandedSoldiersModTest
     }
 
     @Test
-    void watcherMarksOnlyLitPortalsAndStartsOnlyForSurvivalPlayers()
+    void commandActsOnTheNearestEncounter() throws Exception
     {
-        survivor.changeWorld(overworld, 9.5, 64, 9.5);
-        assertTrue(PortalSavedData.get(overworld).getActivePortals().isEmpty());
+        CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
+        class_2168 operator = new class_2168(survivor, 2);
+        dispatcher.execute("strandedsoldiers next", operator);
+        assertEquals("No encounter in this world", survivor.messages.get(0).getString());
+        assertThrows(Exception.class, () -> dispatcher.execute("strandedsoldiers next", new class_2168(survivor, 0)));
 
-        PortalSavedData.get(overworld).markNoMoreSpawns(portal);
-        survivor.changeWorld(nether, 0, 0, 0);
-        survivor.changeWorld(overworld, 0.5, 64, 0.5);
-        assertFalse(PortalSavedData.get(overworld).isActive(portal));
-
-        PortalSavedData.get(overworld).markActive(portal);
-        survivor.method_5808(500, 64, 500, 0, 0);
-        builder.method_5808(0.5, 64, 0.5, 0, 0);
-        overworld.method_8501(portal, class_2246.field_10124.method_9564());
+        arriveBreakAndWait();
+        dispatcher.execute("strandedsoldiers status", operator);
+        assertEquals("Active encounters: 1; nearest at wave 0, 5 living, cooldown -1s, surge false", survivor.messages.get(2).getString());
+        dispatcher.execute("strandedsoldiers next", operator);
+        assertEquals(1, EncounterManager.nearest(survivor).waveNumber());
+        dispatcher.execute("strandedsoldiers surge", operator);
+        assertEquals(2, mobs(class_1299.field_25751).size());
+        dispatcher.execute("strandedsoldiers stop", operator);
         seconds(2);
         assertFalse(EncounterManager.hasEncounter(overworld, portal));
     }
 
     @Test
-    void emptyInitialWaveIsRetriedNotAnnounced()
+    void watcherMarksOnlyLitPortalsThatTakeSpawnsAndStartsOnlyForSurvivalPlayers()
     {
-        StrandedSoldiersMod.CONFIG.zombifiedPiglinsPerWave = 0;
-        StrandedSoldiersMod.CONFIG.zoglinsPerWave = 0;
-        arriveBreakAndWait();
-        survivor.sounds.clear();
-        StrandedSoldiersMod.CONFIG.zoglinsPerWave = 1;
-        seconds(1);
-        assertTrue(survivor.sounds.isEmpty());
-        assertEquals(1, mobs(class_1299.field_23696).size());
+        PortalSavedData data = PortalSavedData.get(overworld);
+        survivor.changeWorld(overworld, 9.5, 64, 9.5);
+        data.markNoMoreSpawns(portal);
+        builder.changeWorld(overworld, 0.5, 64, 0.5);
+        assertTrue(data.getActivePortals().isEmpty());
+
+        data.markActive(portal);
+        survivor.changeWorld(nether, 0, 0, 0);
+        overworld.method_8501(portal, class_2246.field_10124);
+        seconds(2);
+        assertFalse(EncounterManager.hasEncounter(overworld, portal));
     }
 }

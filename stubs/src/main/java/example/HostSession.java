@@ -1,7 +1,4 @@
-/**
- * An example host session beside the stand-in: starts the mod named in fabric.mod.json, as Fabric
- * Loader does, and plays one encounter, printing what each step leaves behind.
- */
+/** An example host session: starts the mod that fabric.mod.json names, plays one encounter and prints each step. */
 package example;
 
 import com.google.gson.JsonParser;
@@ -15,9 +12,9 @@ import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import net.fabricmc.api.ModInitializer;
-import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1937;
+import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -28,6 +25,8 @@ import net.minecraft.server.MinecraftServer;
 public final class HostSession
 {
     private static final Map<String, class_2487> SAVED = new HashMap<>();
+    private static MinecraftServer server;
+    private static class_3222 survivor;
 
     public static void main(String[] args) throws Exception
     {
@@ -35,61 +34,65 @@ public final class HostSession
             .getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main").get(0).getAsString();
         ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
 
-        MinecraftServer server = new MinecraftServer();
+        server = new MinecraftServer();
         class_3218 nether = new class_3218(server, class_1937.field_25180, new HashMap<>());
         class_3218 overworld = new class_3218(server, class_1937.field_25179, SAVED);
         class_2338 portal = new class_2338(0, 64, 0);
-        overworld.method_8501(portal, class_2246.field_10316.method_9564());
-        class_3222 survivor = new class_3222(nether, "Survivor", false);
+        overworld.method_8501(portal, class_2246.field_10316);
+        survivor = new class_3222(nether, "Survivor", false);
         new class_3222(overworld, "Builder", true).method_5808(10, 64, 10, 0, 0);
 
+        type("strandedsoldiers next");  // in the nether, with no encounter
         survivor.changeWorld(overworld, 0.5, 64, 0.5);
-        show("The survivor arrives through the portal", overworld);
-        overworld.method_8501(portal, class_2246.field_10124.method_9564());
-        show("The portal is broken", overworld);
-        seconds(server, 1);
-        show("A second later", overworld);
+        show("The survivor arrives through the portal");
+        overworld.method_8501(portal, class_2246.field_10124);
+        seconds(1);
+        show("The portal is broken; a second passes");
+        type("strandedsoldiers status");
         kill(overworld);
-        show("The wave is killed", overworld);
-        seconds(server, 1);
-        show("A second later", overworld);
-        seconds(server, 30);
-        show("Thirty seconds later", overworld);
+        seconds(31);
+        show("The wave is killed; 31 seconds pass");
+        type("strandedsoldiers surge");
         kill(overworld);
-        overworld.method_8501(portal, class_2246.field_10316.method_9564());
-        seconds(server, 40);
-        show("The wave is killed and the portal relit; forty seconds later", overworld);
+        overworld.method_8501(portal, class_2246.field_10316);
+        seconds(40);
+        show("The wave is killed and the portal relit; 40 seconds pass");
+        type("strandedsoldiers stop");
+    }
+
+    private static void type(String command) throws Exception
+    {
+        server.method_3734().method_9235().execute(command, new class_2168(survivor, 2));
+        show("The survivor types /" + command);
     }
 
     private static void kill(class_3218 world)
     {
-        for (class_1297 mob : List.copyOf(world.method_27909()))
-        {
-            if (mob instanceof class_1308) mob.method_5768(world);
-        }
+        List.copyOf(world.method_27909()).forEach(mob -> { if (mob instanceof class_1308) mob.method_5768(world); });
     }
 
-    private static void seconds(MinecraftServer server, int seconds)
+    private static void seconds(int seconds)
     {
         for (int tick = 0; tick < seconds * 20; tick++) server.method_3748(() -> true);
     }
 
-    private static void show(String step, class_3218 world)
+    private static void show(String step)
     {
+        class_3218 world = (class_3218) survivor.method_37908();
         System.out.println("== " + step);
         for (class_3222 player : world.method_18456())
         {
-            player.messages.forEach(message -> System.out.println("  " + player.name + " reads: " + message.getString()));
-            player.sounds.forEach(sound -> System.out.println("  " + player.name + " hears: " + sound));
+            System.out.println("  " + player.name + " reads " + player.messages.stream().map(m -> m.getString()).toList()
+                + ", hears " + player.sounds);
             player.messages.clear();
             player.sounds.clear();
         }
-        System.out.println("  mobs alive: " + world.method_27909().stream().filter(e -> e instanceof class_1308)
-            .collect(Collectors.groupingBy(e -> e.method_5864().toString(), TreeMap::new, Collectors.counting())));
-        System.out.println("  particles: " + world.particles + "; thundering: " + world.method_8546());
+        System.out.println("  mobs: " + world.method_27909().stream().filter(e -> e instanceof class_1308)
+            .collect(Collectors.groupingBy(e -> e.method_5864().toString(), TreeMap::new, Collectors.counting()))
+            + "; particles: " + world.particles + "; thundering: " + world.method_8546());
         world.particles.clear();
         world.method_17983().method_125();
-        SAVED.forEach((id, nbt) -> System.out.println("  saved " + id + ": " + nbt.method_10541().stream().collect(Collectors.toMap(
-            key -> key, key -> Arrays.stream(nbt.method_10565(key)).mapToObj(class_2338::method_10092).toList(), (a, b) -> a, TreeMap::new))));
+        SAVED.forEach((id, nbt) -> nbt.method_10541().forEach(key -> System.out.println("  saved " + key + ": "
+            + Arrays.stream(nbt.method_10565(key)).mapToObj(class_2338::method_10092).toList())));
     }
 }

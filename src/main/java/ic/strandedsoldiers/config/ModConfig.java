@@ -32,7 +32,6 @@ public class ModConfig
     public int surgeBrutes = 2;
 
     public List<String> forebodingMessages = List.of(
-        "The air behind the broken portal smells of sulfur...",
         "Something marches on the far side of the portal.",
         "The soldiers left behind have found their way back.");
     public List<String> waveIncomingMessages = List.of(

@@ -13,7 +13,7 @@ import net.minecraft.class_3730;
 /** Spawns defenders around a portal and sets them on the players. */
 public final class DefenderFactory
 {
-    /** Defenders appear up to this many blocks from the portal along x and z. */
+    /** Blocks from the portal, along x and z, that a defender may appear at. */
     private static final int SPREAD = 3;
 
     private DefenderFactory() {}

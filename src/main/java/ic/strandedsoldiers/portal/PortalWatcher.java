@@ -10,10 +10,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
-/**
- * Registers the portals that players arrive through, and starts an encounter at one once it is
- * broken.
- */
+/** Registers the portals players arrive through, and starts an encounter at one once it is broken. */
 public final class PortalWatcher
 {
     private PortalWatcher() {}

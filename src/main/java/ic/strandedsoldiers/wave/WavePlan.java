@@ -2,10 +2,7 @@ package ic.strandedsoldiers.wave;
 
 import ic.strandedsoldiers.config.ModConfig;
 
-/**
- * Sizes the waves: each wave brings more zombified piglins than the one before, and brutes join
- * only in a surge.
- */
+/** Sizes the waves: each brings more zombified piglins than the last; brutes come in a surge only. */
 public final class WavePlan
 {
     private WavePlan() {}

@@ -38,7 +38,6 @@ public class class_1297
 
     public void method_5783(class_3414 sound, float volume, float pitch) {}
 
-    /** Kills the entity, which leaves its world. */
     public void method_5768(class_3218 world)
     {
         removed = true;

@@ -11,7 +11,6 @@ public class class_1590 extends class_1308
     public class_1590(class_1937 world) { super(world); }
 
     public UUID method_29508()                 { return angryAt; }
-    public int method_29507()                  { return angerTime; }
     public void method_29513(UUID angryAt)     { this.angryAt = angryAt; }
     public void method_29514(int angerTime)    { this.angerTime = angerTime; }
 

@@ -1,7 +1,4 @@
-/**
- * Stand-in for the game's PersistentStateManager (class_26): keeps each saved state's NbtCompound in
- * the map it is given, so a new manager over the same map loads it again.
- */
+/** Stand-in for the game's PersistentStateManager (class_26): saves into a map that a new one loads again. */
 package net.minecraft;
 
 import java.util.HashMap;

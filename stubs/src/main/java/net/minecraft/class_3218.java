@@ -1,7 +1,4 @@
-/**
- * Stand-in for the game's ServerWorld (class_3218), in memory: players, entities by UUID, blocks by
- * position (air by default), weather, the particles spawned and a persistent-state manager.
- */
+/** Stand-in for the game's ServerWorld (class_3218): players, entities, blocks, weather, particles, saved states. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -20,11 +17,10 @@ public class class_3218 extends class_1937
     private final List<class_3222> players = new ArrayList<>();
     private final Map<class_2338, class_2248> blocks = new HashMap<>();
     private final class_26 persistentStateManager;
-    private boolean raining, thundering;
-    /** Each burst spawned, as "particle xcount", so a run can show them. */
+    private boolean thundering;
+    /** The bursts spawned, as "particle xcount". */
     public final List<String> particles = new ArrayList<>();
 
-    /** A world of the server, whose states are saved into savedStates. */
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey, Map<String, class_2487> savedStates)
     {
         super(registryKey);
@@ -37,7 +33,6 @@ public class class_3218 extends class_1937
     public class_1297 method_14190(UUID uuid)   { return entities.get(uuid); }
     public Collection<class_1297> method_27909() { return entities.values(); }
     public class_2248 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124); }
-    public boolean method_8419()                { return raining; }
     public boolean method_8546()                { return thundering; }
 
     public boolean method_8501(class_2338 pos, class_2248 state)
@@ -59,11 +54,11 @@ public class class_3218 extends class_1937
         players.remove(entity);
     }
 
-    /** The closest player that is not a spectator, within maxDistance of the entity (any distance if negative). */
+    /** The closest player within maxDistance that is not a spectator. */
     public class_1657 method_18460(class_1297 entity, double maxDistance)
     {
         class_1657 closest = null;
-        double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
+        double best = maxDistance * maxDistance;
         for (class_3222 player : players)
         {
             double d = player.method_19538().method_1025(entity.method_19538());
@@ -78,7 +73,6 @@ public class class_3218 extends class_1937
 
     public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering)
     {
-        this.raining = raining;
         this.thundering = thundering;
     }
 

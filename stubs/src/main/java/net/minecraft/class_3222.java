@@ -12,7 +12,6 @@ public class class_3222 extends class_1657
     public final List<class_2561> messages = new ArrayList<>();
     public final List<class_3414> sounds = new ArrayList<>();
 
-    /** Joins the world at its origin. */
     public class_3222(class_3218 world, String name, boolean creative)
     {
         super(world, creative);
