@@ -3,9 +3,9 @@ package ic.strandedsoldiers.portal;
 import ic.strandedsoldiers.StrandedSoldiersMod;
 import ic.strandedsoldiers.util.PortalSavedData;
 import ic.strandedsoldiers.wave.EncounterManager;
+import ic.strandedsoldiers.wave.PortalEncounter;
 
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -31,18 +31,11 @@ public final class PortalWatcher
         {
             for (class_2338 portal : PortalSavedData.get(level).getActivePortals())
             {
-                if (!PortalValidator.isPortalLit(level, portal) && survivalPlayerNear(level, portal, radius))
+                if (!PortalValidator.isPortalLit(level, portal) && PortalEncounter.playerPresent(level, portal, radius))
                 {
                     EncounterManager.start(level, portal);
                 }
             }
         }
-    }
-
-    private static boolean survivalPlayerNear(class_3218 level, class_2338 portal, double radius)
-    {
-        class_243 center = class_243.method_24953(portal);
-        return level.method_18456().stream().anyMatch(player -> !player.method_7337() && !player.method_7325()
-            && player.method_19538().method_1025(center) <= radius * radius);
     }
 }

@@ -90,7 +90,7 @@ public class PortalEncounter
         if (cooldownSecondsRemaining == COOLDOWN_INACTIVE)
         {
             // Waiting for the current wave to be cleared before continuing.
-            if (currentWaveMobs.isEmpty() && playerPresent(config.encounterRadius))
+            if (currentWaveMobs.isEmpty() && playerPresent(level, portalCenter, config.encounterRadius))
             {
                 // If the initial wave spawned nothing, the next cleared check retries it instead
                 // of announcing wave 1.
@@ -110,7 +110,7 @@ public class PortalEncounter
         }
 
         // --- Cooldown phase ---
-        if (!playerPresent(config.encounterRadius)) return;
+        if (!playerPresent(level, portalCenter, config.encounterRadius)) return;
 
         cooldownSecondsRemaining--;
 
@@ -196,7 +196,8 @@ public class PortalEncounter
             });
     }
 
-    private boolean playerPresent(double radius)
+    /** True when a survival player stands within radius of the portal. */
+    public static boolean playerPresent(class_3218 level, class_2338 portalCenter, double radius)
     {
         double rSq  = radius * radius;
         class_243 centerVec = class_243.method_24953(portalCenter);
