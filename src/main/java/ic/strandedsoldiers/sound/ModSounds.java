@@ -51,7 +51,7 @@ public final class ModSounds
             if (player.method_7325() || player.method_7337()) continue;
             if (player.method_19538().method_1025(center) <= rSq)
             {
-                player.method_5783(sound, volume, pitch);
+                player.method_17356(sound, player.method_5634(), volume, pitch);
             }
         }
     }

@@ -36,8 +36,6 @@ public class class_1297
         this.pitch = pitch;
     }
 
-    public void method_5783(class_3414 sound, float volume, float pitch) {}
-
     public void method_5768(class_3218 world)
     {
         removed = true;

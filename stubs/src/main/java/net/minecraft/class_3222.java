@@ -22,7 +22,7 @@ public class class_3222 extends class_1657
     public void method_64398(class_2561 message) { messages.add(message); }
 
     @Override
-    public void method_5783(class_3414 sound, float volume, float pitch) { sounds.add(sound); }
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) { sounds.add(sound); }
 
     /** Moves the player into another world, as a portal does, and fires AFTER_PLAYER_CHANGE_WORLD. */
     public void changeWorld(class_3218 destination, double x, double y, double z)
