@@ -14,6 +14,4 @@ public class class_1657 extends class_1309
     public boolean method_7337() { return creative; }
 
     public class_3419 method_5634() { return class_3419.field_15248; }
-
-    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {}
 }

@@ -3,6 +3,5 @@ package net.minecraft;
 
 public final class class_2248
 {
-    public class_2248 method_9564()                { return this; }
-    public boolean method_27852(class_2248 block)  { return this == block; }
+    public boolean method_27852(class_2248 block) { return this == block; }
 }

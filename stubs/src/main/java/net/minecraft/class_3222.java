@@ -21,7 +21,6 @@ public class class_3222 extends class_1657
 
     public void method_64398(class_2561 message) { messages.add(message); }
 
-    @Override
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) { sounds.add(sound); }
 
     /** Moves the player into another world, as a portal does, and fires AFTER_PLAYER_CHANGE_WORLD. */
