@@ -76,7 +76,6 @@ public final class VersionedDefenderAi
             // Clears before angering so no previous target or anger state survives the switch.
             clearAnger(mob);
             angerAt(world, mob, player);
-            return;
         }
     }
 
