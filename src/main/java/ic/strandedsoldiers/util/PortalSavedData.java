@@ -94,11 +94,11 @@ public class PortalSavedData extends class_18
     // Queries and mutations
     // -------------------------------------------------------------------
 
-    public boolean isActive(class_2338 pos)        { return activePortals.contains(pos.method_10063()); }
     /**
      * All three sets key on the packed long from method_10063, so lookups must pack positions the
      * same way.
      */
+    public boolean isActive(class_2338 pos)        { return activePortals.contains(pos.method_10063()); }
     public boolean isNoMoreSpawns(class_2338 pos)  { return noMoreSpawns .contains(pos.method_10063()); }
     public boolean hasSurged(class_2338 pos)       { return surgedPortals.contains(pos.method_10063()); }
 
